@@ -100,7 +100,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void initRecyclerView() {
         List<EartworkBean> data = getDatas(0, PAGE_COUNT);
-        adapter = new ListAdapter(getDatas(0, PAGE_COUNT), getActivity(), data.size() > 0 && data.size() > PAGE_COUNT);
+        adapter = new ListAdapter(getDatas(0, PAGE_COUNT), getActivity(), data.size() > 0 && list.size() > PAGE_COUNT);
         mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);

@@ -116,6 +116,12 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((NormalHolder)holder).titl3.setText(text3);
                 ((NormalHolder)holder).titl4.setText(text4);
             }
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mItemClickListener.onItemClick_content(position);
+                }
+            });
         } else {
             ((FootHolder)holder).tips.setVisibility(View.VISIBLE);
             if (hasMore){

@@ -1,0 +1,66 @@
+package com.base.app;
+
+import android.content.Intent;
+
+import com.base.app.activity.LogoActivity;
+import com.base.app.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherStartsMainScreenAfterApplicationSetup() {
+        BaseApplicatiom app = BaseApplicatiom.mPetsApplication;
+        assertSame(RuntimeEnvironment.getApplication(), app);
+        assertEquals("save", app.getSharePreference("sqlite2"));
+
+        ActivityController<LogoActivity> controller = Robolectric.buildActivity(LogoActivity.class).setup();
+        LogoActivity logo = controller.get();
+        assertFalse(logo.getSupportActionBar().isShowing());
+
+        logo.findViewById(R.id.btn_start).performClick();
+        Intent next = shadowOf(logo).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(logo.isFinishing());
+    }
+
+    @Test
+    public void applicationStoreRules() {
+        BaseApplicatiom app = BaseApplicatiom.mPetsApplication;
+        app.saveToSharePreference("", "x");
+        app.saveToSharePreference("k", null);
+        assertNull(app.getSharePreference("k"));
+        assertNull(app.getSharePreference(""));
+        app.saveToSharePreference("k", "v");
+        assertEquals("v", app.getSharePreference("k"));
+
+        Object value = new Object();
+        app.saveGloabData("n", 7);
+        app.saveGloabData("n", null);
+        app.saveGloabData("s", "text");
+        app.saveGloabData("o", value);
+        assertEquals(7, app.getGloabIntData("n"));
+        assertEquals(0, app.getGloabIntData("s"));
+        assertEquals(0, app.getGloabIntData("missing"));
+        assertEquals("text", app.getGloabStrngData("s"));
+        assertEquals("", app.getGloabStrngData("n"));
+        assertEquals("", app.getGloabStrngData("missing"));
+        assertSame(value, app.getGloabData("o"));
+        assertEquals("", app.getGloabData(""));
+        assertNull(app.getGloabData("missing"));
+    }
+}
