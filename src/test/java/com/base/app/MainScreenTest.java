@@ -69,7 +69,7 @@ public class MainScreenTest {
     public void sureShowsVolumeAndSavesRecord() {
         enter("2", "0.5", "3", "4");
         activity.findViewById(R.id.btn_sure).performClick();
-        assertEquals("60.667平米", text(R.id.text_value));
+        assertEquals("60.667立方米", text(R.id.text_value));
 
         List<EartworkBean> saved = EartworkBean.listAll(EartworkBean.class);
         assertEquals(1, saved.size());
@@ -79,7 +79,7 @@ public class MainScreenTest {
         assertEquals("坑基长度：3.0m", bean.getStrB());
         assertEquals("坑基宽度：4.0m", bean.getStrA());
         assertEquals("土石方类型:一类土壤", bean.getStrK());
-        assertEquals("基坑挖土方量:60.667平米", bean.getStrValue());
+        assertEquals("基坑挖土方量:60.667立方米", bean.getStrValue());
         assertEquals("1", BaseApplicatiom.mPetsApplication.getSharePreference("bSaveSql"));
     }
 
@@ -93,11 +93,11 @@ public class MainScreenTest {
 
         enter("2", "0.5", "3", "4");
         activity.findViewById(R.id.btn_sure).performClick();
-        assertEquals("49.667平米", text(R.id.text_value));
+        assertEquals("49.667立方米", text(R.id.text_value));
 
         enter("2", "", "x", "4");
         activity.findViewById(R.id.btn_sure).performClick();
-        assertEquals("4.667平米", text(R.id.text_value));
+        assertEquals("4.667立方米", text(R.id.text_value));
 
         activity.findViewById(R.id.btn_reset).performClick();
         assertEquals("", text(R.id.input3));

@@ -266,7 +266,7 @@ public class FirstFragment extends Fragment {
 
         // Three decimals. String.format uses the default locale, so the decimal mark can be a
         // comma.
-        return String.format("%.3f平米", fV5);
+        return String.format("%.3f立方米", fV5);
     }
 
     //刷新 UI 显示

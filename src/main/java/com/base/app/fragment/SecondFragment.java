@@ -94,13 +94,14 @@ public class SecondFragment extends Fragment {
      * current one, so Back does not return here.
      */
     private void toExit() {
+        final Activity activity = getActivity();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                Intent intent = new Intent(getActivity(),LogoActivity.class)
+                Intent intent = new Intent(activity,LogoActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
+                activity.startActivity(intent);
             }
         }, 1000);
     }
