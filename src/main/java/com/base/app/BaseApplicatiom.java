@@ -20,13 +20,13 @@ import java.util.HashMap;
 import netfilm.com.addownload.sq.DataManager;
 
 /**
- * Application subclass for the whole app. mPetsApplication holds the instance once onCreate has
+ * Application subclass for the whole app. mApplication holds the instance once onCreate has
  * run and is null before that.
  */
 public class BaseApplicatiom extends Application {
 
     static
-    public BaseApplicatiom mPetsApplication = null;
+    public BaseApplicatiom mApplication = null;
     /**
      * Process-lifetime key/value store. Nothing here persists it, so it is empty again after a
      * process restart.
@@ -41,7 +41,7 @@ public class BaseApplicatiom extends Application {
     public void onCreate() {
         super.onCreate();
         SugarContext.init(this);
-        mPetsApplication = this;
+        mApplication = this;
         initXinGe();
         UMConfigure.setLogEnabled(false);
         UMConfigure.init(this, "UMENG_APP_KEY_PLACEHOLDER", getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null);

@@ -19,9 +19,9 @@ public class SQLiteManager {
 	 * @param pageSize 每页条数
 	 * @return 当前页的数据；未开启 bSaveSql 时返回空列表
 	 */
-	public static List<EartworkBean> getHistoryOilListPage(int page,int pageSize) {
+	public static List<EartworkBean> getHistoryListPage(int page,int pageSize) {
 		List<EartworkBean> locallist = new ArrayList<EartworkBean>();
-		String bSaveSql=BaseApplicatiom.mPetsApplication.getSharePreference("bSaveSql");
+		String bSaveSql=BaseApplicatiom.mApplication.getSharePreference("bSaveSql");
 		// Only the exact value "1" runs the query; null or anything else returns an empty list.
 		if (null != bSaveSql&&bSaveSql.equals("1")) {
 			// Offset skips earlier pages, newest ids first: page 3 with pageSize 20 gives "limit

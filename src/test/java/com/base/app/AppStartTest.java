@@ -24,7 +24,7 @@ public class AppStartTest {
 
     @Test
     public void launcherStartsMainScreenAfterApplicationSetup() {
-        BaseApplicatiom app = BaseApplicatiom.mPetsApplication;
+        BaseApplicatiom app = BaseApplicatiom.mApplication;
         assertSame(RuntimeEnvironment.getApplication(), app);
         assertEquals("save", app.getSharePreference("sqlite2"));
 
@@ -40,7 +40,7 @@ public class AppStartTest {
 
     @Test
     public void applicationStoreRules() {
-        BaseApplicatiom app = BaseApplicatiom.mPetsApplication;
+        BaseApplicatiom app = BaseApplicatiom.mApplication;
         app.saveToSharePreference("", "x");
         app.saveToSharePreference("k", null);
         assertNull(app.getSharePreference("k"));

@@ -33,7 +33,7 @@ public class HistoryTest {
             bean.setStrValue("基坑挖土方量:" + i);
             bean.save();
         }
-        BaseApplicatiom.mPetsApplication.saveToSharePreference("bSaveSql", "1");
+        BaseApplicatiom.mApplication.saveToSharePreference("bSaveSql", "1");
     }
 
     private RecyclerView openHistory() {
@@ -86,14 +86,14 @@ public class HistoryTest {
 
     @Test
     public void pagesOnlyAfterASave() {
-        assertEquals(0, SQLiteManager.getHistoryOilListPage(1, 10).size());
+        assertEquals(0, SQLiteManager.getHistoryListPage(1, 10).size());
         assertEquals(1, openHistory().getAdapter().getItemCount());
 
         save(3);
-        List<EartworkBean> first = SQLiteManager.getHistoryOilListPage(1, 2);
+        List<EartworkBean> first = SQLiteManager.getHistoryListPage(1, 2);
         assertEquals(2, first.size());
         assertEquals("基坑挖土方量:3", first.get(0).getStrValue());
-        List<EartworkBean> second = SQLiteManager.getHistoryOilListPage(2, 2);
+        List<EartworkBean> second = SQLiteManager.getHistoryListPage(2, 2);
         assertEquals(1, second.size());
         assertEquals("基坑挖土方量:1", second.get(0).getStrValue());
     }

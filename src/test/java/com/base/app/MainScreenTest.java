@@ -80,7 +80,7 @@ public class MainScreenTest {
         assertEquals("坑基宽度：4.0m", bean.getStrA());
         assertEquals("土石方类型:一类土壤", bean.getStrK());
         assertEquals("基坑挖土方量:60.667立方米", bean.getStrValue());
-        assertEquals("1", BaseApplicatiom.mPetsApplication.getSharePreference("bSaveSql"));
+        assertEquals("1", BaseApplicatiom.mApplication.getSharePreference("bSaveSql"));
     }
 
     @Test

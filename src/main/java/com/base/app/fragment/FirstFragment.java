@@ -185,7 +185,7 @@ public class FirstFragment extends Fragment {
 
         // This flag is written only after bean.save() returns. An exception thrown by save leaves
         // it unset.
-        BaseApplicatiom.mPetsApplication.saveToSharePreference("bSaveSql", "1");
+        BaseApplicatiom.mApplication.saveToSharePreference("bSaveSql", "1");
     }
 
     /**

@@ -81,9 +81,9 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         for (int nPage = 0; nPage < PAGE_COUNT; nPage++) {
-            // Page numbers passed to getHistoryOilListPage start at 1.
-            List<EartworkBean> listOil = SQLiteManager.getHistoryOilListPage(nPage + 1, PAGE_COUNT);
-            list.addAll(listOil);
+            // Page numbers passed to getHistoryListPage start at 1.
+            List<EartworkBean> listPage = SQLiteManager.getHistoryListPage(nPage + 1, PAGE_COUNT);
+            list.addAll(listPage);
         }
     }
 
