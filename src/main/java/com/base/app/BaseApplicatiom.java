@@ -31,7 +31,7 @@ public class BaseApplicatiom extends Application {
      * Process-lifetime key/value store. Nothing here persists it, so it is empty again after a
      * process restart.
      */
-    private HashMap<String, Object> mGloabData = new HashMap<>();
+    private HashMap<String, Object> mGlobalData = new HashMap<>();
 
     public BaseApplicatiom() {
         super();
@@ -67,25 +67,25 @@ public class BaseApplicatiom extends Application {
      */
     public String getChannel()
     {
-        String strChnnel = "";
+        String strChannel = "";
         PackageManager pm = this.getPackageManager();
         try
         {
             ApplicationInfo ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             if (ai == null) {
-                return strChnnel;
+                return strChannel;
             }
             //return value is string .
             String meta_Value = ai.metaData.getString("MTA_CHANNEL");
             if (meta_Value == null) {
-                strChnnel = "";
+                strChannel = "";
             } else {
-                strChnnel = meta_Value;
+                strChannel = meta_Value;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return strChnnel;
+        return strChannel;
     }
     void initXinGe(){
         XGPushConfig.enableDebug(this, true);
@@ -139,33 +139,33 @@ public class BaseApplicatiom extends Application {
      * A null value is ignored rather than stored, so an entry can be overwritten but never cleared
      * through this method.
      */
-    public void saveGloabData(String key, Object value) {
+    public void saveGlobalData(String key, Object value) {
         if (TextUtils.isEmpty(key) || value == null) {
             return;
         }
-        mGloabData.put(key, value);
+        mGlobalData.put(key, value);
     }
     /**
      * Returns 0 when the key is absent and also when the stored value is not an Integer. A stored
      * 0 cannot be told apart from either case.
      */
-    public int getGloabIntData(String key) {
+    public int getGlobalIntData(String key) {
         if (TextUtils.isEmpty(key))
             return  0;
-        Object lT = mGloabData.get(key);
-        if(lT instanceof  Integer)
+        Object value = mGlobalData.get(key);
+        if(value instanceof  Integer)
         {
-            return  ((Integer)lT).intValue();
+            return  ((Integer)value).intValue();
         }
         return 0;
     }
-    public String getGloabStrngData(String key) {
+    public String getGlobalStringData(String key) {
         if (TextUtils.isEmpty(key))
             return  "";
-        Object lT = mGloabData.get(key);
-        if(lT instanceof  String)
+        Object value = mGlobalData.get(key);
+        if(value instanceof  String)
         {
-            return  (String)lT;
+            return  (String)value;
         }
         return "";
     }
@@ -173,9 +173,9 @@ public class BaseApplicatiom extends Application {
      * An empty key yields "" while an absent key yields null, so callers see two different
      * "missing" results.
      */
-    public Object getGloabData(String key) {
+    public Object getGlobalData(String key) {
         if (TextUtils.isEmpty(key))
             return "";
-        return mGloabData.get(key);
+        return mGlobalData.get(key);
     }
 }

@@ -49,18 +49,18 @@ public class AppStartTest {
         assertEquals("v", app.getSharePreference("k"));
 
         Object value = new Object();
-        app.saveGloabData("n", 7);
-        app.saveGloabData("n", null);
-        app.saveGloabData("s", "text");
-        app.saveGloabData("o", value);
-        assertEquals(7, app.getGloabIntData("n"));
-        assertEquals(0, app.getGloabIntData("s"));
-        assertEquals(0, app.getGloabIntData("missing"));
-        assertEquals("text", app.getGloabStrngData("s"));
-        assertEquals("", app.getGloabStrngData("n"));
-        assertEquals("", app.getGloabStrngData("missing"));
-        assertSame(value, app.getGloabData("o"));
-        assertEquals("", app.getGloabData(""));
-        assertNull(app.getGloabData("missing"));
+        app.saveGlobalData("n", 7);
+        app.saveGlobalData("n", null);
+        app.saveGlobalData("s", "text");
+        app.saveGlobalData("o", value);
+        assertEquals(7, app.getGlobalIntData("n"));
+        assertEquals(0, app.getGlobalIntData("s"));
+        assertEquals(0, app.getGlobalIntData("missing"));
+        assertEquals("text", app.getGlobalStringData("s"));
+        assertEquals("", app.getGlobalStringData("n"));
+        assertEquals("", app.getGlobalStringData("missing"));
+        assertSame(value, app.getGlobalData("o"));
+        assertEquals("", app.getGlobalData(""));
+        assertNull(app.getGlobalData("missing"));
     }
 }

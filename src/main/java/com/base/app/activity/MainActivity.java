@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity{
      * switchFragment indexes straight into this array, so initFragment must fill it before the
      * navigation listener is attached.
      */
-    private Fragment[] mFragmennts = new Fragment[]{};
-    private int mFramentIndex = 0;
+    private Fragment[] mFragments = new Fragment[]{};
+    private int mFragmentIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +51,9 @@ public class MainActivity extends AppCompatActivity{
         Resources res = getResources();
         String title = res.getString(R.string.app_name);
 
-        if (mFramentIndex == 1) {
+        if (mFragmentIndex == 1) {
             title = "历史";
-        }else if (mFramentIndex == 2) {
+        }else if (mFragmentIndex == 2) {
             title = "我的";
         }
         actionBar.setTitle(Html.fromHtml("<font color=\"#000000\">" + title + "</font>"));
@@ -92,14 +92,14 @@ public class MainActivity extends AppCompatActivity{
     private void switchFragment(int index) {
         // Reselecting the current tab does nothing: no transaction is made and the title is not
         // updated.
-        if (index == mFramentIndex) {
+        if (index == mFragmentIndex) {
             return;
         }
-        mFramentIndex = index;
+        mFragmentIndex = index;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment objects in the array are reused across switches. replace tears down the
         // previous tab's view, so views are rebuilt each time a tab is shown.
-        ft.replace(R.id.mainview, mFragmennts[mFramentIndex]);
+        ft.replace(R.id.mainview, mFragments[mFragmentIndex]);
         ft.commit();
 
         setTitle();
@@ -110,10 +110,10 @@ public class MainActivity extends AppCompatActivity{
         Fragment historyFragment = new HistoryFragment();
         Fragment myFragment =  new SecondFragment();
 
-        mFragmennts = new Fragment[]{mainFragment , historyFragment ,  myFragment};
+        mFragments = new Fragment[]{mainFragment , historyFragment ,  myFragment};
         // Must match the fragment committed below. Otherwise the same-index check in
         // switchFragment would skip a needed switch or replace the wrong one.
-        mFramentIndex = 0;
+        mFragmentIndex = 0;
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.mainview, mainFragment).show(mainFragment)

@@ -57,7 +57,7 @@ public class FirstFragment extends Fragment {
     private float  m_fAreaV4    = 0;
 
     //选择器真实的使用的值
-    private float  m_fSelctorV  = (float) 0.50;
+    private float  m_fSelectorV  = (float) 0.50;
 
 
     @Override
@@ -179,7 +179,7 @@ public class FirstFragment extends Fragment {
         bean.setStrC("坑基边距："+getCurInputV(R.id.input2) + "m");
         bean.setStrB("坑基长度："+getCurInputV(R.id.input3) + "m");
         bean.setStrA("坑基宽度："+getCurInputV(R.id.input4) + "m");
-        bean.setStrK("土石方类型:" + getCurSelctorV1Str());
+        bean.setStrK("土石方类型:" + getCurSelectorV1Str());
         bean.setStrValue("基坑挖土方量:"+getCurValueCalculate());
         bean.save();
 
@@ -213,7 +213,7 @@ public class FirstFragment extends Fragment {
     }
 
     //获取选择器标题
-    private String   getCurSelctorV1Str(){
+    private String   getCurSelectorV1Str(){
         if(m_nAreaIdx1 >= 0 && m_nAreaIdx1 < m_strAreaListTitle1.size()){
             String strCurValue = m_strAreaListTitle1.get(m_nAreaIdx1);
             return strCurValue;
@@ -282,7 +282,7 @@ public class FirstFragment extends Fragment {
 
         //选择器标题和4个输入框
         if(cell_row1_txt != null ) {
-            cell_row1_txt.setText(getCurSelctorV1Str());
+            cell_row1_txt.setText(getCurSelectorV1Str());
         }
         if(editText1 != null ){
             editText1.setText("");

@@ -111,10 +111,10 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 String  text3 = bean.getStrH() + "     " +bean.getStrC();
                 String  text4 = bean.getStrB() + "     " +bean.getStrA();
 
-                ((NormalHolder)holder).titl1.setText(text1);
-                ((NormalHolder)holder).titl2.setText(text2);
-                ((NormalHolder)holder).titl3.setText(text3);
-                ((NormalHolder)holder).titl4.setText(text4);
+                ((NormalHolder)holder).title1.setText(text1);
+                ((NormalHolder)holder).title2.setText(text2);
+                ((NormalHolder)holder).title3.setText(text3);
+                ((NormalHolder)holder).title4.setText(text4);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,11 +170,11 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Appends rather than replaces. A null list keeps the current rows but still updates hasMore
      * and refreshes the whole list.
      */
-    public void updateList(List<EartworkBean> newDatas, boolean hasMorw){
+    public void updateList(List<EartworkBean> newDatas, boolean hasMore){
         if (newDatas != null) {
             datas.addAll(newDatas);
         }
-        hasMore = hasMorw;
+        this.hasMore = hasMore;
         notifyDataSetChanged();
     }
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -188,16 +188,16 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
     class NormalHolder extends RecyclerView.ViewHolder {
 
-        private TextView titl1;
-        private TextView titl2;
-        private TextView titl3;
-        private TextView titl4;
+        private TextView title1;
+        private TextView title2;
+        private TextView title3;
+        private TextView title4;
         public NormalHolder(View view) {
             super(view);
-            titl1 = (TextView) view.findViewById(R.id.cell_title1);
-            titl2 = (TextView) view.findViewById(R.id.cell_title2);
-            titl3 = (TextView) view.findViewById(R.id.cell_title3);
-            titl4 = (TextView) view.findViewById(R.id.cell_title4);
+            title1 = (TextView) view.findViewById(R.id.cell_title1);
+            title2 = (TextView) view.findViewById(R.id.cell_title2);
+            title3 = (TextView) view.findViewById(R.id.cell_title3);
+            title4 = (TextView) view.findViewById(R.id.cell_title4);
         }
     }
     private ItemClickListener mItemClickListener;
