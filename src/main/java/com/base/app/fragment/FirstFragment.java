@@ -244,29 +244,27 @@ public class FirstFragment extends Fragment {
     private String  getCurValueCalculate(){
 
         //获取前4个输入值
-        float f1    = getCurInputV(R.id.input1);
-        float f2    = getCurInputV(R.id.input2);
-        float f3    = getCurInputV(R.id.input3);
-        float f4    = getCurInputV(R.id.input4);
+        float fH    = getCurInputV(R.id.input1);
+        float fC    = getCurInputV(R.id.input2);
+        float fB    = getCurInputV(R.id.input3);
+        float fA    = getCurInputV(R.id.input4);
 
         //m_nAreaIdx1
-        float f5    = getCurSelectorV1();
+        float fK    = getCurSelectorV1();
 
-        //基坑高度h
-        float   fV1 = f1;
         //坑基边距c
-        float   fV2 = f2 * 2;
+        float   fDoubleC = fC * 2;
         // b + 2 * c + k * h
-        float   fV3 = f3 + fV2 + f5 * fV1;
+        float   fTopB = fB + fDoubleC + fK * fH;
         //    a + 2 * c + k * h
-        float   fV4 = f4 + fV2 + f5 * fV1;
+        float   fTopA = fA + fDoubleC + fK * fH;
 
         //基坑挖土方量：k²h³/3 + (a+2c+kh)(b+2c+kh)h
-        float fV5 = (1.0f/3) * f5 * f5 * f1 * f1 * f1 + fV3 * fV4 * f1;
+        float fVolume = (1.0f/3) * fK * fK * fH * fH * fH + fTopB * fTopA * fH;
 
         // Three decimals. String.format uses the default locale, so the decimal mark can be a
         // comma.
-        return String.format("%.3f立方米", fV5);
+        return String.format("%.3f立方米", fVolume);
     }
 
     //刷新 UI 显示
