@@ -19,7 +19,7 @@ public class LogoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logo);
-        mButtonStart = (View) findViewById(R.id.btn_start);
+        mButtonStart = findViewById(R.id.btn_start);
 
         mButtonStart.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity{
                 .replace(R.id.mainview, mainFragment).show(mainFragment)
                 .commit();
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
     }
 

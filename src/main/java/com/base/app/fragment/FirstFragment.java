@@ -93,9 +93,9 @@ public class FirstFragment extends Fragment {
     private void initClickListener() {
 
         //行0
-        FrameLayout row0_layout = (FrameLayout) view.findViewById(R.id.cell_row1);
-        FrameLayout btn_reset_layout= (FrameLayout) view.findViewById(R.id.btn_reset);
-        FrameLayout btn_sure_layout= (FrameLayout) view.findViewById(R.id.btn_sure);
+        FrameLayout row0_layout = view.findViewById(R.id.cell_row1);
+        FrameLayout btn_reset_layout= view.findViewById(R.id.btn_reset);
+        FrameLayout btn_sure_layout= view.findViewById(R.id.btn_sure);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -225,7 +225,7 @@ public class FirstFragment extends Fragment {
     //获取文本输入值
     private float   getCurInputV(int nResID){
 
-        EditText editText = (EditText) this.view.findViewById(nResID);
+        EditText editText = this.view.findViewById(nResID);
         if(editText != null){
             String strValue = editText.getText().toString();
 
@@ -270,13 +270,13 @@ public class FirstFragment extends Fragment {
     //刷新 UI 显示
     private void refreshCurUIValue(){
 
-        TextView cell_row1_txt = (TextView) this.view.findViewById(R.id.cell_row1_txt);
+        TextView cell_row1_txt = this.view.findViewById(R.id.cell_row1_txt);
         //row0
-        EditText editText1 = (EditText) this.view.findViewById(R.id.input1);
-        EditText editText2 = (EditText) this.view.findViewById(R.id.input2);
+        EditText editText1 = this.view.findViewById(R.id.input1);
+        EditText editText2 = this.view.findViewById(R.id.input2);
         //row1
-        EditText editText3 = (EditText) this.view.findViewById(R.id.input3);
-        EditText editText4 = (EditText) this.view.findViewById(R.id.input4);
+        EditText editText3 = this.view.findViewById(R.id.input3);
+        EditText editText4 = this.view.findViewById(R.id.input4);
 
         //选择器标题和4个输入框
         if(cell_row1_txt != null ) {
@@ -296,7 +296,7 @@ public class FirstFragment extends Fragment {
         }
 
         //计算结果
-        TextView text_value = (TextView) this.view.findViewById(R.id.text_value);
+        TextView text_value = this.view.findViewById(R.id.text_value);
         if(text_value != null){
             text_value.setText("0");
         }
@@ -306,7 +306,7 @@ public class FirstFragment extends Fragment {
     /** 计算 */
     private void showAlertDialogCalculate() {
 
-        TextView text_value = (TextView) this.view.findViewById(R.id.text_value);
+        TextView text_value = this.view.findViewById(R.id.text_value);
         if(text_value != null){
             text_value.setText(getCurValueCalculate());
         }
@@ -339,10 +339,10 @@ public class FirstFragment extends Fragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;//设置对话框位置
 
-        TextView rowTitle1 = (TextView) root.findViewById(R.id.rowTitle1);
-        TextView rowTitle2 = (TextView) root.findViewById(R.id.rowTitle2);
-        TextView rowTitle3 = (TextView) root.findViewById(R.id.rowTitle3);
-        TextView rowTitle4 = (TextView) root.findViewById(R.id.rowTitle4);
+        TextView rowTitle1 = root.findViewById(R.id.rowTitle1);
+        TextView rowTitle2 = root.findViewById(R.id.rowTitle2);
+        TextView rowTitle3 = root.findViewById(R.id.rowTitle3);
+        TextView rowTitle4 = root.findViewById(R.id.rowTitle4);
 
         if(rowTitle1 != null){
             rowTitle1.setText(getSelector1Title(0));
@@ -358,10 +358,10 @@ public class FirstFragment extends Fragment {
         }
 
 
-        LinearLayout alert_area_row1 = (LinearLayout) root.findViewById(R.id.alert_area_row1);
-        LinearLayout alert_area_row2 = (LinearLayout) root.findViewById(R.id.alert_area_row2);
-        LinearLayout alert_area_row3 = (LinearLayout) root.findViewById(R.id.alert_area_row3);
-        LinearLayout alert_area_row4 = (LinearLayout) root.findViewById(R.id.alert_area_row4);
+        LinearLayout alert_area_row1 = root.findViewById(R.id.alert_area_row1);
+        LinearLayout alert_area_row2 = root.findViewById(R.id.alert_area_row2);
+        LinearLayout alert_area_row3 = root.findViewById(R.id.alert_area_row3);
+        LinearLayout alert_area_row4 = root.findViewById(R.id.alert_area_row4);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,12 +40,12 @@ public class SecondFragment extends Fragment {
     private void initView(){
         // All six ids must exist in setting_fragment, because the listeners are set without null
         // checks.
-        LinearLayout linearLayout0 = (LinearLayout) view.findViewById(R.id.cell0);
-        LinearLayout linearLayout1 = (LinearLayout) view.findViewById(R.id.row0);
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.row1);
-        LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.row2);
-        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.row3);
-        LinearLayout linearLayout5 = (LinearLayout) view.findViewById(R.id.exit);
+        LinearLayout linearLayout0 = view.findViewById(R.id.cell0);
+        LinearLayout linearLayout1 = view.findViewById(R.id.row0);
+        LinearLayout linearLayout2 = view.findViewById(R.id.row1);
+        LinearLayout linearLayout3 = view.findViewById(R.id.row2);
+        LinearLayout linearLayout4 = view.findViewById(R.id.row3);
+        LinearLayout linearLayout5 = view.findViewById(R.id.exit);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class SecondFragment extends Fragment {
      * and version 1.0.1 it reads "app_android_ 1.0.1".
      */
     private void setVersion(){
-        TextView textView = (TextView) view.findViewById(R.id.text_version);
+        TextView textView = view.findViewById(R.id.text_version);
         String stringLabel = "";
         Activity activity = getActivity();
 

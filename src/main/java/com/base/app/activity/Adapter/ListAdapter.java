@@ -183,7 +183,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private TextView tips;
         public FootHolder(View view) {
             super(view);
-            tips = (TextView) view.findViewById(R.id.tips);
+            tips = view.findViewById(R.id.tips);
         }
     }
     class NormalHolder extends RecyclerView.ViewHolder {
@@ -194,10 +194,10 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private TextView title4;
         public NormalHolder(View view) {
             super(view);
-            title1 = (TextView) view.findViewById(R.id.cell_title1);
-            title2 = (TextView) view.findViewById(R.id.cell_title2);
-            title3 = (TextView) view.findViewById(R.id.cell_title3);
-            title4 = (TextView) view.findViewById(R.id.cell_title4);
+            title1 = view.findViewById(R.id.cell_title1);
+            title2 = view.findViewById(R.id.cell_title2);
+            title3 = view.findViewById(R.id.cell_title3);
+            title4 = view.findViewById(R.id.cell_title4);
         }
     }
     private ItemClickListener mItemClickListener;
