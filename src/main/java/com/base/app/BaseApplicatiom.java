@@ -68,7 +68,6 @@ public class BaseApplicatiom extends Application {
     public String getChannel()
     {
         String strChannel = "";
-        PackageManager pm = this.getPackageManager();
         try
         {
             ApplicationInfo ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
@@ -120,7 +119,7 @@ public class BaseApplicatiom extends Application {
         if (TextUtils.isEmpty(key) || value == null) {
             return;
         }
-        SharedPreferences shareData=getSharedPreferences("EarthworkApplication", 0);
+        SharedPreferences shareData=getSharedPreferences("EarthworkApplication", MODE_PRIVATE);
         SharedPreferences.Editor edit= shareData.edit();
         edit.putString(key, value);
         edit.commit();
@@ -132,7 +131,7 @@ public class BaseApplicatiom extends Application {
     public String getSharePreference(String key) {
         if (TextUtils.isEmpty(key))
             return null;
-        SharedPreferences shareData= getSharedPreferences("EarthworkApplication", 0);
+        SharedPreferences shareData= getSharedPreferences("EarthworkApplication", MODE_PRIVATE);
         return shareData.getString(key , null);
     }
     /**
